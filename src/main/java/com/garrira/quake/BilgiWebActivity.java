@@ -8,6 +8,7 @@ import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.ViewById;
+import com.garrira.quake.webserviceclient.ExtendedWebViewClient;
 
 @SuppressLint("SetJavaScriptEnabled")
 @EActivity(R.layout.activity_bilgi_web)
@@ -24,6 +25,7 @@ public class BilgiWebActivity extends BaseActivity{
 		bundle = getIntent().getExtras();
 		bilgiButtonLayout.setBackgroundResource(R.drawable.selectedtab);
 		bilgiWebView.getSettings().setJavaScriptEnabled(true);
+		bilgiWebView.setWebViewClient(new ExtendedWebViewClient());
 		// Loads the URL that BilgiActivity put under "bilgiWebViewUrl" before starting this
 		// screen.
 		bilgiWebView.loadUrl(bundle.getString("bilgiWebViewUrl"));

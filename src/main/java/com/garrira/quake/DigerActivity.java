@@ -12,6 +12,7 @@ import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.garrira.quake.model.AyarDO;
 import com.garrira.quake.service.DepremService;
+import com.garrira.quake.webserviceclient.ExtendedWebViewClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,7 @@ public class DigerActivity extends BaseActivity{
 		bundle = getIntent().getExtras();
 		digerButtonLayout.setBackgroundResource(R.drawable.selectedtab);
 		bizdenGelismelerWebView.getSettings().setJavaScriptEnabled(true);
+		bizdenGelismelerWebView.setWebViewClient(new ExtendedWebViewClient());
 		// The same fixed page is reloaded every time this tab opens.
 		bizdenGelismelerWebView.loadUrl("http://deprem.example/android/bizdengelismeler.php");
 	}

@@ -17,6 +17,10 @@ import android.widget.Toast;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.gson.Gson;
+import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Click;
+import com.googlecode.androidannotations.annotations.EActivity;
+import com.googlecode.androidannotations.annotations.ViewById;
 import com.garrira.quake.adapter.CommentItemAdapter;
 import com.garrira.quake.application.DepremApplication;
 import com.garrira.quake.model.DepremDO;
@@ -25,26 +29,38 @@ import com.garrira.quake.service.DepremService;
 
 import java.util.List;
 
+@EActivity(R.layout.son_deprem)
 public class SonDepremActivity extends BaseMapActivity {
 	
+	@ViewById(R.id.depremInformationLayout)
 	RelativeLayout depremInformationLayout;
+	@ViewById(R.id.adsLayout)
 	RelativeLayout adsLayout;
+	@ViewById(R.id.sonButtonLayout)
 	LinearLayout sonButtonLayout;
+	@ViewById(R.id.commentFormLayout)
 	TableLayout commentFormLayout;
+	@ViewById(R.id.commentList)
 	ListView commentList;
 	CommentItemAdapter adapter;
+	@ViewById(R.id.location)
 	TextView location;
+	@ViewById(R.id.date)
 	TextView date;
+	@ViewById(R.id.siddetDerinlik)
 	TextView siddetDerinlik;
+	@ViewById(R.id.depremMap)
 	MapView depremMap;
 	
+	@ViewById(R.id.nameForm)
 	EditText nameForm;
+	@ViewById(R.id.commentForm)
 	EditText commentForm;
 	
 	DepremDO earthquake;
 	List<YorumDO> comments;
 	
-	@Override
+	@AfterViews
 	void selectTabFromFootbar() {
 		// The bundle must be set before getEarthquake, which reads the "earthquake" extra from it.
 		bundle = getIntent().getExtras();
@@ -97,10 +113,12 @@ public class SonDepremActivity extends BaseMapActivity {
 		depremMap.invalidate();
 	}
 	
+	@Click(R.id.backButton)
 	void onClickBackButton() {
 		finish();
 	}
 	
+	@Click(R.id.addButton)
 	void onClickAddButton() {
 		RelativeLayout.LayoutParams layoutParams;
 		// The comment form and the map take turns in the same slot, and the information block is
@@ -123,6 +141,7 @@ public class SonDepremActivity extends BaseMapActivity {
 		}
 	}
 	
+	@Click(R.id.iptalButton)
 	void onClickIptalButton() {
 		nameForm.setText("");
 		commentForm.setText("");
@@ -136,6 +155,7 @@ public class SonDepremActivity extends BaseMapActivity {
 		depremInformationLayout.setLayoutParams(layoutParams);
 	}
 	
+	@Click(R.id.commentButton)
 	void commentOnEarthquake() {
 		String name = nameForm.getText().toString();
 		String comment = commentForm.getText().toString();
@@ -164,18 +184,23 @@ public class SonDepremActivity extends BaseMapActivity {
 			return false;
 	}
 	
+	@Click({R.id.tarihiDepremlerNavigation, R.id.tarihiDepremlerNavigationButton})
 	void goToTarihiDepremlerActivity() {
 		makeIntent(this, TarihiDepremlerActivity_.class,bundle,true,true);
 	}
+	@Click({R.id.bilgiNavigation, R.id.bilgiNavigationButton})
 	void goToBilgiActivity() {
 		makeIntent(this, BilgiActivity_.class,bundle,true,true);
 	}
+	@Click({R.id.onemliDepremlerNavigation, R.id.onemliDepremlerNavigationButton})
 	void goToOnemliDepremlerActivity() {
 		makeIntent(this, OnemliDepremlerActivity_.class,bundle,true,true);
 	}
+	@Click({R.id.sonDepremlerNavigation, R.id.sonDepremlerNavigationButton})
 	void goToSonDepremlerActivity() {
 		makeIntent(this, SonDepremlerActivity_.class,bundle,true,true);
 	}
+	@Click({R.id.digerNavigation, R.id.digerNavigationButton})
 	void goToDigerActivity() {
 		makeIntent(this, DigerActivity_.class,bundle,true,true);
 	}

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 
 import com.google.gson.Gson;
+import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
@@ -79,7 +80,7 @@ public class SonDepremlerActivity extends BaseActivity {
 	String selectedAzalanArtan = "0";
 	String selectedSonucSayisi = "0";
 	
-	@Override
+	@AfterViews
 	void selectTabFromFootbar() {
 		bundle = getIntent().getExtras();
 		sonButtonLayout.setBackgroundResource(R.drawable.selectedtab);

@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.Trace;
 import com.googlecode.androidannotations.annotations.UiThread;
-import com.googlecode.androidannotations.annotations.UiThreadDelayed;
 import com.garrira.quake.application.DepremApplication;
 import com.garrira.quake.model.AyarDO;
 import com.garrira.quake.service.DepremService;
@@ -24,9 +24,9 @@ import java.util.logging.Logger;
 @EActivity(R.layout.splash)
 public class SplashActivity extends BaseActivity {
 
-	@Override
+	@AfterViews
 	@Trace(level = Log.INFO)
-	@UiThreadDelayed(3000)
+	@UiThread(delay = 3000)
 	void splashScreen() {
 		checkVersion();
 	}
@@ -77,6 +77,7 @@ public class SplashActivity extends BaseActivity {
 		alertDialog.show();
 	}
 	
+	@AfterViews
 	@Trace(level = Log.INFO)
 	void setFullScreenAdEnabled(){
 		SharedPreferences preferences = getSharedPreferences("deprem_preferences", 0);

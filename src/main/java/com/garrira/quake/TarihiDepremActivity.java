@@ -17,6 +17,7 @@ import android.widget.Toast;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.gson.Gson;
+import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.Trace;
@@ -70,7 +71,7 @@ public class TarihiDepremActivity extends BaseMapActivity {
 	TarihiDepremDO earthquake;
 	CommentItemAdapter adapter;
 	
-	@Override
+	@AfterViews
 	void selectTabFromFootbar() {
 		bundle = getIntent().getExtras();
 		tarihiButtonLayout.setBackgroundResource(R.drawable.selectedtab);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
+import com.googlecode.androidannotations.annotations.AfterViews;
 import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
@@ -34,7 +35,7 @@ public class TarihiDepremlerActivity extends BaseActivity {
 	
 	TarihiDepremlerItemAdapter adapter;
 	
-	@Override
+	@AfterViews
 	void selectTabFromFootbar() {
 		bundle = getIntent().getExtras();
 		tarihiButtonLayout.setBackgroundResource(R.drawable.selectedtab);

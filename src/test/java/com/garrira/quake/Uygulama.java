@@ -1,0 +1,99 @@
+package com.garrira.quake;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import servis.DepremSunucusu;
+
+/**
+ * Test helper: the stand-in service on loopback, the app started the way Android starts it, and
+ * the screens it opens.
+ */
+public class Uygulama {
+
+	static String servisUrl;
+
+	/**
+	 * Starts the stand-in service with the sample data once per run and points the app at it.
+	 */
+	static void servis() throws IOException {
+		if (servisUrl == null) {
+			servisUrl = new DepremSunucusu(new File("stubs/deprem-verisi.json")).baslat(0);
+		}
+		System.setProperty("deprem.serviceUrl", servisUrl);
+	}
+
+	/**
+	 * Starts the manifest's launcher activity, lets the splash run its 3 s and waits for what it
+	 * starts next.
+	 */
+	static Activity baslat() {
+		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.garrira.quake");
+		return ac(intent);
+	}
+
+	static Intent splashSonrasi(Activity splash) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		return sonraki(splash);
+	}
+
+	/**
+	 * Opens the activity the intent names, as Android would.
+	 */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T ac(Intent intent) {
+		try {
+			Class<T> sinif = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(sinif, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Waits for the next activity that this one starts.
+	 */
+	static Intent sonraki(Activity activity) {
+		Intent[] intent = new Intent[1];
+		bekle(() -> (intent[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return intent[0];
+	}
+
+	static void bekle(BooleanSupplier kosul) {
+		long son = System.currentTimeMillis() + 10000;
+		while (!kosul.getAsBoolean()) {
+			if (System.currentTimeMillis() > son) {
+				fail("beklenen olmadi");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	/**
+	 * Waits for a list's rows and answers its row at position, laid out as the screen shows it.
+	 */
+	static View satir(ListView liste, int position) {
+		bekle(() -> liste.getAdapter() != null && liste.getAdapter().getCount() > position);
+		return liste.getAdapter().getView(position, null, liste);
+	}
+}

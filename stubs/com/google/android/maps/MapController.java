@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the Google Maps v1 add-on library (com.google.android.maps), which no registry serves.
+ * Only the members the app calls; see README.md.
+ */
+package com.google.android.maps;
+
+/**
+ * Moves the map: its centre and zoom level are what the projection uses.
+ */
+public class MapController {
+
+	private final MapView mapView;
+
+	MapController(MapView mapView) {
+		this.mapView = mapView;
+	}
+
+	public void animateTo(GeoPoint point) {
+		mapView.center = point;
+		mapView.invalidate();
+	}
+
+	public int setZoom(int zoomLevel) {
+		mapView.zoom = Math.max(1, Math.min(21, zoomLevel));
+		mapView.invalidate();
+		return mapView.zoom;
+	}
+}
