@@ -86,9 +86,7 @@ public class BaslangicTest {
 
 	@Test
 	public void anUnreachableServiceShowsTheAlertWhoseButtonCloses() throws Exception {
-		DepremSunucusu sunucu = new DepremSunucusu(new File("stubs/deprem-verisi.json"));
-		System.setProperty("deprem.serviceUrl", sunucu.baslat(0));
-		sunucu.durdur();
+		Uygulama.servisKapali();
 		Activity splash = Uygulama.baslat();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		Uygulama.bekle(() -> ShadowAlertDialog.getLatestAlertDialog() != null);

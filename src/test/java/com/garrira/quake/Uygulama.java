@@ -38,6 +38,15 @@ public class Uygulama {
 	}
 
 	/**
+	 * Points the app at a loopback port where no service listens.
+	 */
+	static void servisKapali() throws IOException {
+		DepremSunucusu kapali = new DepremSunucusu(new File("stubs/deprem-verisi.json"));
+		System.setProperty("deprem.serviceUrl", kapali.baslat(0));
+		kapali.durdur();
+	}
+
+	/**
 	 * Starts the manifest's launcher activity, lets the splash run its 3 s and waits for what it
 	 * starts next.
 	 */
@@ -85,8 +94,37 @@ public class Uygulama {
 			} catch (InterruptedException e) {
 				throw new AssertionError(e);
 			}
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
 		}
+	}
+
+	/**
+	 * The app from its start to the last-earthquakes screen, on the stand-in service.
+	 */
+	static SonDepremlerActivity_ sonDepremler() throws IOException {
+		servis();
+		return ac(splashSonrasi(baslat()));
+	}
+
+	/**
+	 * Clicks the view and opens the activity that the click starts.
+	 */
+	static <T extends Activity> T tikla(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		return ac(sonraki(activity));
+	}
+
+	/**
+	 * Taps a list's row as shown on the screen.
+	 */
+	static View dokun(ListView liste, int position) {
+		bekle(() -> liste.getCount() > position);
+		liste.setSelection(position);
+		bekle(() -> liste.getChildCount() > 0 && liste.getFirstVisiblePosition() <= position
+				&& position <= liste.getLastVisiblePosition());
+		View satir = liste.getChildAt(position - liste.getFirstVisiblePosition());
+		liste.performItemClick(satir, position, position);
+		return satir;
 	}
 
 	/**
