@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import com.garrira.quake.model.OnemliDepremDO;
+import com.garrira.quake.model.TarihiDepremDO;
 import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 
@@ -29,6 +31,7 @@ import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -42,16 +45,17 @@ public class DetayTest {
 	@ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
 	public static List<Object[]> ekranlar() {
 		return Arrays.asList(new Object[][] {
-			{ "son", 0, R.id.sonDepremlerList, 8, SonDepremActivity_.class, "SINDIRGI (BALIKESİR)",
+			{ "son", 0, R.id.sonDepremlerNavigation, R.id.sonDepremlerList, 8, SonDepremActivity_.class, "SINDIRGI (BALIKESİR)",
 				"Tarih: 2026.12.14 07:20:04", "Şiddeti: 5.1 , Derinlik: 10.3 km.", 39247000, 28159000, "mehmet" },
-			{ "onemliler", R.id.onemliDepremlerNavigation, R.id.onemliDepremlerList, 0, OnemliDepremActivity_.class,
+			{ "onemliler", R.id.onemliDepremlerNavigation, R.id.onemliDepremlerButtonLayout, R.id.onemliDepremlerList, 0, OnemliDepremActivity_.class,
 				"GÖLCÜK (KOCAELİ)", "Tarih: 17.08.1999 , Şiddeti: 7.4", "Can Kaybı: 17480 , Hasarlı Bina: 113000",
 				40760000, 29970000, "kemal" },
-			{ "tarihi", R.id.tarihiDepremlerNavigation, R.id.tarihiDepremlerList, 1, TarihiDepremActivity_.class,
+			{ "tarihi", R.id.tarihiDepremlerNavigation, R.id.tarihiDepremlerNavigation, R.id.tarihiDepremlerList, 1, TarihiDepremActivity_.class,
 				"ERZİNCAN", "Tarih: 26.12.1939 , Şiddeti: 7.9", "", 39800000, 39510000, "zeynep" } });
 	}
 
 	final int sekme;
+	final int listeSekmesi;
 	final int listeId;
 	final int satir;
 	final Class<?> detay;
@@ -64,9 +68,10 @@ public class DetayTest {
 
 	Activity liste;
 
-	public DetayTest(String tip, int sekme, int listeId, int satir, Class<?> detay, String lokasyon, String tarih,
+	public DetayTest(String tip, int sekme, int listeSekmesi, int listeId, int satir, Class<?> detay, String lokasyon, String tarih,
 			String ikinciSatir, int latE6, int lngE6, String ilkYorumcu) {
 		this.sekme = sekme;
+		this.listeSekmesi = listeSekmesi;
 		this.listeId = listeId;
 		this.satir = satir;
 		this.detay = detay;
@@ -159,11 +164,12 @@ public class DetayTest {
 		assertEquals(isim, SonDepremlerTest.metin(Uygulama.satir(yorumlar, 0), R.id.nick));
 		assertEquals(yorumSayisi + 1, yorumlar.getCount());
 
-		if (listeId == R.id.sonDepremlerList) {
-			Activity yeniListe = Uygulama.tikla(yeniden, R.id.sonDepremlerNavigation);
-			View satirGorunumu = Uygulama.satir((ListView) yeniListe.findViewById(listeId), satir);
-			assertEquals(String.valueOf(yorumSayisi + 1), SonDepremlerTest.metin(satirGorunumu, R.id.comments));
-		}
+		// the row's count, as the next run loads the lists
+		yeniden.getApp().setImportantEarthquakes(new ArrayList<OnemliDepremDO>());
+		yeniden.getApp().setHistoricalEarthquakes(new ArrayList<TarihiDepremDO>());
+		Activity yeniListe = Uygulama.tikla(yeniden, listeSekmesi);
+		View satirGorunumu = Uygulama.satir((ListView) yeniListe.findViewById(listeId), satir);
+		assertEquals(String.valueOf(yorumSayisi + 1), SonDepremlerTest.metin(satirGorunumu, R.id.comments));
 	}
 
 	@Test
