@@ -20,9 +20,8 @@ public class MapController {
 		mapView.invalidate();
 	}
 
-	public int setZoom(int zoomLevel) {
-		mapView.zoom = Math.max(1, Math.min(21, zoomLevel));
+	public void setZoom(int zoomLevel) {
+		mapView.zoom = zoomLevel;
 		mapView.invalidate();
-		return mapView.zoom;
 	}
 }
