@@ -109,12 +109,12 @@ public class DetayTest {
 				((GradientDrawable) satirGorunumu.getBackground()).getColor().getDefaultColor());
 
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(lokasyon, SonDepremlerTest.metin(ekran.getWindow().getDecorView(), R.id.location));
-		assertEquals(tarih, SonDepremlerTest.metin(ekran.getWindow().getDecorView(), R.id.date));
-		assertEquals(ikinciSatir, SonDepremlerTest.metin(ekran.getWindow().getDecorView(), R.id.siddetDerinlik));
+		assertEquals(lokasyon, Uygulama.metin(ekran.getWindow().getDecorView(), R.id.location));
+		assertEquals(tarih, Uygulama.metin(ekran.getWindow().getDecorView(), R.id.date));
+		assertEquals(ikinciSatir, Uygulama.metin(ekran.getWindow().getDecorView(), R.id.siddetDerinlik));
 		ListView yorumlar = (ListView) ekran.findViewById(R.id.commentList);
 		Uygulama.bekle(() -> yorumlar.getCount() > 0);
-		assertEquals(ilkYorumcu, SonDepremlerTest.metin(Uygulama.satir(yorumlar, yorumlar.getCount() - 1), R.id.nick));
+		assertEquals(ilkYorumcu, Uygulama.metin(Uygulama.satir(yorumlar, yorumlar.getCount() - 1), R.id.nick));
 
 		// the map point in microdegrees, centred, with the pin drawn on it
 		assertEquals(latE6, ekran.p.getLatitudeE6(), 1);
@@ -161,7 +161,7 @@ public class DetayTest {
 		assertEquals(detay, yeniden.getClass());
 		assertTrue(ekran.isFinishing());
 		ListView yorumlar = (ListView) yeniden.findViewById(R.id.commentList);
-		assertEquals(isim, SonDepremlerTest.metin(Uygulama.satir(yorumlar, 0), R.id.nick));
+		assertEquals(isim, Uygulama.metin(Uygulama.satir(yorumlar, 0), R.id.nick));
 		assertEquals(yorumSayisi + 1, yorumlar.getCount());
 
 		// the row's count, as the next run loads the lists
@@ -169,7 +169,7 @@ public class DetayTest {
 		yeniden.getApp().setHistoricalEarthquakes(new ArrayList<TarihiDepremDO>());
 		Activity yeniListe = Uygulama.tikla(yeniden, listeSekmesi);
 		View satirGorunumu = Uygulama.satir((ListView) yeniListe.findViewById(listeId), satir);
-		assertEquals(String.valueOf(yorumSayisi + 1), SonDepremlerTest.metin(satirGorunumu, R.id.comments));
+		assertEquals(String.valueOf(yorumSayisi + 1), Uygulama.metin(satirGorunumu, R.id.comments));
 	}
 
 	@Test

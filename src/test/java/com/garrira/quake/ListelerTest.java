@@ -41,7 +41,7 @@ public class ListelerTest {
 		Activity liste = Uygulama.tikla(Uygulama.sonDepremler(), sekme);
 		View satir = Uygulama.satir((ListView) liste.findViewById(listeId), 0);
 		for (int i = 0; i < idVeMetin.length; i += 2) {
-			assertEquals(idVeMetin[i + 1], SonDepremlerTest.metin(satir, (Integer) idVeMetin[i]));
+			assertEquals(idVeMetin[i + 1], Uygulama.metin(satir, (Integer) idVeMetin[i]));
 		}
 		assertEquals(Color.rgb(229, 57, 53), ((TextView) satir.findViewById(R.id.siddet)).getCurrentTextColor());
 

@@ -36,14 +36,14 @@ public class SonDepremlerTest {
 	@Test
 	public void showsTheLastEarthquakesNewestFirst() {
 		View satir = Uygulama.satir(liste, 0);
-		assertEquals("SINDIRGI (BALIKESİR)", metin(satir, R.id.location));
-		assertEquals("2026.12.15 08:14:02 , Derinlik: 7.0 km.", metin(satir, R.id.dateAndDepth));
-		assertEquals("12", metin(satir, R.id.hits));
-		assertEquals("3.2", metin(satir, R.id.siddet));
+		assertEquals("SINDIRGI (BALIKESİR)", Uygulama.metin(satir, R.id.location));
+		assertEquals("2026.12.15 08:14:02 , Derinlik: 7.0 km.", Uygulama.metin(satir, R.id.dateAndDepth));
+		assertEquals("12", Uygulama.metin(satir, R.id.hits));
+		assertEquals("3.2", Uygulama.metin(satir, R.id.siddet));
 		assertEquals(Color.rgb(255, 214, 0), ((TextView) satir.findViewById(R.id.siddet)).getCurrentTextColor());
 		assertEquals(12, liste.getCount());
 		int yorumlar = DepremService.getCommentsOfEarthquake("9", "son").size();
-		assertEquals(String.valueOf(yorumlar), metin(Uygulama.satir(liste, 8), R.id.comments));
+		assertEquals(String.valueOf(yorumlar), Uygulama.metin(Uygulama.satir(liste, 8), R.id.comments));
 	}
 
 	@Test
@@ -100,12 +100,8 @@ public class SonDepremlerTest {
 	List<String> siddetler() {
 		List<String> siddetler = new ArrayList<String>();
 		for (int i = 0; i < liste.getCount(); i++) {
-			siddetler.add(metin(Uygulama.satir(liste, i), R.id.siddet));
+			siddetler.add(Uygulama.metin(Uygulama.satir(liste, i), R.id.siddet));
 		}
 		return siddetler;
-	}
-
-	static String metin(View satir, int id) {
-		return ((TextView) satir.findViewById(id)).getText().toString();
 	}
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,8 +48,7 @@ public class Uygulama {
 	}
 
 	/**
-	 * Starts the manifest's launcher activity, lets the splash run its 3 s and waits for what it
-	 * starts next.
+	 * Starts the manifest's launcher activity, the splash.
 	 */
 	static Activity baslat() {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
@@ -56,6 +56,9 @@ public class Uygulama {
 		return ac(intent);
 	}
 
+	/**
+	 * Lets the splash run its 3 s and waits for what it starts next.
+	 */
 	static Intent splashSonrasi(Activity splash) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		return sonraki(splash);
@@ -133,5 +136,9 @@ public class Uygulama {
 	static View satir(ListView liste, int position) {
 		bekle(() -> liste.getAdapter() != null && liste.getAdapter().getCount() > position);
 		return liste.getAdapter().getView(position, null, liste);
+	}
+
+	static String metin(View gorunum, int id) {
+		return ((TextView) gorunum.findViewById(id)).getText().toString();
 	}
 }
