@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.ViewById;
@@ -58,6 +59,7 @@ public class DigerActivity extends BaseActivity{
 	}
 	
 	@Click(R.id.rateButton)
+	@Background
 	void onClickRateButton(){
 		// Starts as an empty list so that a load that throws falls through to the empty check
 		// below. The exception itself is dropped.

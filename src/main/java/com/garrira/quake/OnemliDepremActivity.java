@@ -19,8 +19,10 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.gson.Gson;
 import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
+import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.garrira.quake.adapter.CommentItemAdapter;
 import com.garrira.quake.application.DepremApplication;
@@ -86,6 +88,7 @@ public class OnemliDepremActivity extends BaseMapActivity{
 		DepremApplication.setAdmobBanner(this, adsLayout);
 	}
 	
+	@Background
 	void getEarthquake(){
 		Gson gson = new Gson();  
 
@@ -101,11 +104,13 @@ public class OnemliDepremActivity extends BaseMapActivity{
 		fillCommentList();
 	}
 	
+	@UiThread
 	public void fillCommentList(){
 		adapter = new CommentItemAdapter(this, comments);
 		commentList.setAdapter(adapter);
 	}
 	
+	@UiThread
 	public void fillEarthquakeInformation(){
 		
 		location.setText(earthquake.getLokasyon());
@@ -113,6 +118,7 @@ public class OnemliDepremActivity extends BaseMapActivity{
 		siddetDerinlik.setText("Can Kaybı: " + earthquake.getCankaybi() + " , Hasarlı Bina: " + earthquake.getHasarlibina());
 	}
 	
+	@UiThread
 	public void handleMapOperations(){
 		mc = depremMap.getController();
 		// Coordinates arrive as strings. parseDouble throws if either one is null or not a number.
@@ -175,7 +181,7 @@ public class OnemliDepremActivity extends BaseMapActivity{
 		
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Hides the keyboard opened by the form fields before the map is shown again.
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(nameForm.getWindowToken(), 0);
 		
 		depremMap.setVisibility(View.VISIBLE);
 		commentFormLayout.setVisibility(View.GONE);

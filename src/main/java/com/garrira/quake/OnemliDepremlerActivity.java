@@ -9,8 +9,10 @@ import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
 import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
+import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.garrira.quake.adapter.OnemliDepremlerItemAdapter;
 import com.garrira.quake.application.DepremApplication;
@@ -39,9 +41,10 @@ public class OnemliDepremlerActivity extends BaseActivity{
 		DepremApplication.setAdmobBanner(this, adsLayout);
 	}
 	
+	@Background
 	void getEarthquakes(){
-		// The dialog is shown and dismissed within this one UI-thread call, around the synchronous
-		// load.
+		// The dialog is shown and dismissed on the UI thread, around the load that runs here in the
+		// background.
 		displayProgressDialog("Depremler yükleniyor...");
 		
 		// The list is cached on the application object and fetched only while the cache is empty.
@@ -55,6 +58,7 @@ public class OnemliDepremlerActivity extends BaseActivity{
 		finishProgressDialog();
 	}
 	
+	@UiThread
 	void fillEarthquakesList(){
 		adapter = new OnemliDepremlerItemAdapter(this, super.getApp().getImportantEarthquakes());
 		onemliDepremlerList.setAdapter(adapter);
@@ -109,6 +113,7 @@ public class OnemliDepremlerActivity extends BaseActivity{
 		makeIntent(this, DigerActivity_.class, bundle, true, true);
 	}
 	
+	@UiThread
 	public void displayProgressDialog(String message) {
 		progressDialog = new ProgressDialog(OnemliDepremlerActivity.this);
 		progressDialog.setMessage(message);
@@ -116,6 +121,7 @@ public class OnemliDepremlerActivity extends BaseActivity{
 		progressDialog.show();
 	}
 	
+	@UiThread
 	public void finishProgressDialog() {
 		progressDialog.dismiss();
 	}

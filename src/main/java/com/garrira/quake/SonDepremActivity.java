@@ -18,8 +18,10 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.gson.Gson;
 import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
+import com.googlecode.androidannotations.annotations.UiThread;
 import com.googlecode.androidannotations.annotations.ViewById;
 import com.garrira.quake.adapter.CommentItemAdapter;
 import com.garrira.quake.application.DepremApplication;
@@ -72,6 +74,7 @@ public class SonDepremActivity extends BaseMapActivity {
 
 	}
 	
+	@Background
 	void getEarthquake() {
 		Gson gson = new Gson();
 		// The earthquake arrives as a JSON string under the "earthquake" extra.
@@ -82,18 +85,21 @@ public class SonDepremActivity extends BaseMapActivity {
 		fillCommentList();
 	}
 	
+	@UiThread
 	public void fillCommentList() {
 
 		adapter = new CommentItemAdapter(this,comments);
 		commentList.setAdapter(adapter);
 	}
 	
+	@UiThread
 	public void fillEarthquakeInformation() {
 		location.setText(earthquake.getLokasyon());
 		date.setText("Tarih: " + earthquake.getTarih2());
 		siddetDerinlik.setText("Şiddeti: " + earthquake.getSiddeti() + " , " + "Derinlik: " + earthquake.getDerinlik() + " km.");
 	}
 	
+	@UiThread
 	public void handleMapOperations() {
 		mc = depremMap.getController();
 		String coordinates[] = new String[2];
@@ -146,7 +152,7 @@ public class SonDepremActivity extends BaseMapActivity {
 		nameForm.setText("");
 		commentForm.setText("");
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		imm.hideSoftInputFromWindow(nameForm.getWindowToken(), 0);
 		depremMap.setVisibility(View.VISIBLE);
 		commentFormLayout.setVisibility(View.GONE);
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

@@ -18,6 +18,7 @@ import com.google.android.maps.GeoPoint;
 import com.google.android.maps.MapView;
 import com.google.gson.Gson;
 import com.googlecode.androidannotations.annotations.AfterViews;
+import com.googlecode.androidannotations.annotations.Background;
 import com.googlecode.androidannotations.annotations.Click;
 import com.googlecode.androidannotations.annotations.EActivity;
 import com.googlecode.androidannotations.annotations.Trace;
@@ -83,6 +84,7 @@ public class TarihiDepremActivity extends BaseMapActivity {
 		DepremApplication.setAdmobBanner(this, adsLayout);
 	}
 	
+	@Background
 	void getEarthquake(){
 		Gson gson = new Gson();
 		earthquake = gson.fromJson(bundle.getString("earthquake"), TarihiDepremDO.class);
@@ -154,7 +156,7 @@ public class TarihiDepremActivity extends BaseMapActivity {
 		commentForm.setText("");
 		
 		InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-		inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		inputMethodManager.hideSoftInputFromWindow(nameForm.getWindowToken(), 0);
 		
 		depremMap.setVisibility(View.VISIBLE);
 		commentFormLayout.setVisibility(View.GONE);

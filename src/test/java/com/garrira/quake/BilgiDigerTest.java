@@ -13,10 +13,15 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
+import com.googlecode.androidannotations.api.BackgroundExecutor;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The info and other tabs, and the pages their WebViews load.
@@ -78,12 +83,16 @@ public class BilgiDigerTest {
 	public void rateOpensTheStoreUrlOfTheSettingsAndNothingWithoutThem() throws Exception {
 		Activity diger = Uygulama.tikla(sonDepremler, R.id.digerNavigation);
 		diger.findViewById(R.id.rateButton).performClick();
-		Intent intent = shadowOf(diger).getNextStartedActivity();
+		Intent intent = Uygulama.sonraki(diger);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=com.garrira.quake", intent.getDataString());
 
 		Uygulama.servisKapali();
+		ExecutorService sirali = Executors.newSingleThreadExecutor();
+		BackgroundExecutor.setExecutor(sirali);
 		diger.findViewById(R.id.rateButton).performClick();
+		sirali.submit(() -> null).get(); // the rate button's load has ended
+		BackgroundExecutor.setExecutor(Executors.newCachedThreadPool());
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(diger).getNextStartedActivity());
 	}

@@ -91,9 +91,14 @@ public class DetayTest {
 		}
 	}
 
+	/**
+	 * Opens the row's detail and waits for its comments, which it loads in the background.
+	 */
 	BaseMapActivity detayiAc() {
 		Uygulama.dokun((ListView) liste.findViewById(listeId), satir);
-		return Uygulama.ac(Uygulama.sonraki(liste));
+		BaseMapActivity ekran = Uygulama.ac(Uygulama.sonraki(liste));
+		Uygulama.bekle(() -> ((ListView) ekran.findViewById(R.id.commentList)).getCount() > 0);
+		return ekran;
 	}
 
 	@Test
@@ -108,12 +113,11 @@ public class DetayTest {
 		assertEquals(liste.getResources().getColor(R.color.liste_satiri),
 				((GradientDrawable) satirGorunumu.getBackground()).getColor().getDefaultColor());
 
-		shadowOf(Looper.getMainLooper()).idle();
+		ListView yorumlar = (ListView) ekran.findViewById(R.id.commentList);
+		Uygulama.bekle(() -> yorumlar.getCount() > 0);
 		assertEquals(lokasyon, Uygulama.metin(ekran.getWindow().getDecorView(), R.id.location));
 		assertEquals(tarih, Uygulama.metin(ekran.getWindow().getDecorView(), R.id.date));
 		assertEquals(ikinciSatir, Uygulama.metin(ekran.getWindow().getDecorView(), R.id.siddetDerinlik));
-		ListView yorumlar = (ListView) ekran.findViewById(R.id.commentList);
-		Uygulama.bekle(() -> yorumlar.getCount() > 0);
 		assertEquals(ilkYorumcu, Uygulama.metin(Uygulama.satir(yorumlar, yorumlar.getCount() - 1), R.id.nick));
 
 		// the map point in microdegrees, centred, with the pin drawn on it
@@ -189,8 +193,6 @@ public class DetayTest {
 		EditText isim = (EditText) ekran.findViewById(R.id.nameForm);
 		isim.setText("ahmet");
 		((EditText) ekran.findViewById(R.id.commentForm)).setText("geçmiş olsun");
-		isim.requestFocus();
-		shadowOf(ekran).setCurrentFocus(isim); // Robolectric's getCurrentFocus answers what is set here
 		InputMethodManager klavye = (InputMethodManager) ekran.getSystemService(Context.INPUT_METHOD_SERVICE);
 		klavye.showSoftInput(isim, 0);
 		assertTrue(shadowOf(klavye).isSoftInputVisible());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
 @RunWith(RobolectricTestRunner.class)
 public class SonDepremlerTest {
@@ -42,7 +43,7 @@ public class SonDepremlerTest {
 		assertEquals("3.2", Uygulama.metin(satir, R.id.siddet));
 		assertEquals(Color.rgb(255, 214, 0), ((TextView) satir.findViewById(R.id.siddet)).getCurrentTextColor());
 		assertEquals(12, liste.getCount());
-		int yorumlar = DepremService.getCommentsOfEarthquake("9", "son").size();
+		int yorumlar = CompletableFuture.supplyAsync(() -> DepremService.getCommentsOfEarthquake("9", "son").size()).join();
 		assertEquals(String.valueOf(yorumlar), Uygulama.metin(Uygulama.satir(liste, 8), R.id.comments));
 	}
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,7 +16,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import servis.DepremSunucusu;
@@ -29,9 +35,28 @@ public class Uygulama {
 	static String servisUrl;
 
 	/**
+	 * As on a device, the network is refused on the main thread: HttpURLConnection asks the default
+	 * ProxySelector on the thread that connects.
+	 */
+	static final ProxySelector anaIsParcacigindaAgYok = new ProxySelector() {
+		@Override
+		public List<Proxy> select(URI uri) {
+			if (Looper.getMainLooper().isCurrentThread()) {
+				throw new NetworkOnMainThreadException();
+			}
+			return List.of(Proxy.NO_PROXY);
+		}
+
+		@Override
+		public void connectFailed(URI uri, SocketAddress adres, IOException e) {
+		}
+	};
+
+	/**
 	 * Starts the stand-in service with the sample data once per run and points the app at it.
 	 */
 	static void servis() throws IOException {
+		ProxySelector.setDefault(anaIsParcacigindaAgYok);
 		if (servisUrl == null) {
 			servisUrl = new DepremSunucusu(new File("stubs/deprem-verisi.json")).baslat(0);
 		}
