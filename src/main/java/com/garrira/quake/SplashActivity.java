@@ -80,7 +80,7 @@ public class SplashActivity extends BaseActivity {
 	@AfterViews
 	@Trace(level = Log.INFO)
 	void setFullScreenAdEnabled(){
-		SharedPreferences preferences = getSharedPreferences("deprem_preferences", 0);
+		SharedPreferences preferences = getSharedPreferences("deprem_preferences", MODE_PRIVATE);
 		int launchCount = preferences.getInt("launchCount", 0);
 		launchCount++;
 		Logger.getAnonymousLogger().info("Get launch count: " + Integer.valueOf(launchCount).toString());

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -78,8 +79,8 @@ public class TarihiDepremActivity extends BaseMapActivity {
 		tarihiButtonLayout.setBackgroundResource(R.drawable.selectedtab);
 		getEarthquake();
 		
-		nameForm.setImeOptions(6);
-		commentForm.setImeOptions(6);
+		nameForm.setImeOptions(EditorInfo.IME_ACTION_DONE);
+		commentForm.setImeOptions(EditorInfo.IME_ACTION_DONE);
 		
 		DepremApplication.setAdmobBanner(this, adsLayout);
 	}
