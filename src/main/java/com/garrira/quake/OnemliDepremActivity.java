@@ -272,11 +272,9 @@ public class OnemliDepremActivity extends BaseMapActivity{
 	
 	void addComment(String name, String comment){
 		Gson gson = new Gson();  
-		OnemliDepremDO deprem = new OnemliDepremDO();
 		
-		// The earthquake is re-read from the same bundle key, which replaces the object created
-		// just above.
-		deprem = gson.fromJson(bundle.getString("earthquake"), OnemliDepremDO.class);
+		// The earthquake is re-read from the same bundle key.
+		OnemliDepremDO deprem = gson.fromJson(bundle.getString("earthquake"), OnemliDepremDO.class);
 		
 		// Replaces comments with the returned list. onPostExecute treats null as failure.
 		comments = DepremService.commentOnEarthquake(deprem.getId(), name, comment, "onemliler");

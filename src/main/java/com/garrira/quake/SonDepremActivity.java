@@ -102,11 +102,8 @@ public class SonDepremActivity extends BaseMapActivity {
 	@UiThread
 	public void handleMapOperations() {
 		mc = depremMap.getController();
-		String coordinates[] = new String[2];
-		coordinates[0] = earthquake.getLat();
-		coordinates[1] = earthquake.getLng();
-		double lat = Double.parseDouble(coordinates[0]);
-		double lng = Double.parseDouble(coordinates[1]);
+		double lat = Double.parseDouble(earthquake.getLat());
+		double lng = Double.parseDouble(earthquake.getLng());
 		// GeoPoint takes integer microdegrees, so each coordinate is scaled by a million and
 		// truncated; a latitude string of "38.5" becomes 38500000.
 		p = new GeoPoint((int)(lat*1E6),(int)(lng*1E6));
@@ -259,8 +256,7 @@ public class SonDepremActivity extends BaseMapActivity {
 	
 	void addComment(String name, String comment) {
 		Gson gson = new Gson();
-		DepremDO earthquake = new DepremDO();
-		earthquake = gson.fromJson(bundle.getString("earthquake"), DepremDO.class);
+		DepremDO earthquake = gson.fromJson(bundle.getString("earthquake"), DepremDO.class);
 		// Replaces the activity-wide comment list with the service result; onPostExecute treats
 		// null as a failed post.
 		comments = DepremService.commentOnEarthquake(earthquake.getId(), name, comment, "son");

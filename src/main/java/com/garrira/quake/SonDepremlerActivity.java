@@ -74,7 +74,6 @@ public class SonDepremlerActivity extends BaseActivity {
 	ArrayAdapter<String> azalanArtanAdapter;
 	ArrayAdapter<String> sonucSayisiAdapter;
 	
-	DepremApplication app;
 	String selectedSehir = "0";
 	String selectedTarihSiddetDerinlik = "0";
 	String selectedAzalanArtan = "0";
@@ -201,7 +200,7 @@ public class SonDepremlerActivity extends BaseActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 				String cityName = (String) parent.getItemAtPosition(pos);
 				
-				selectedSehir = SonDepremlerActivity.this.findItemInArray(cityName, Config.sehir);
+				selectedSehir = findItemInArray(cityName, Config.sehir);
 			}
 
 			@Override
@@ -218,7 +217,7 @@ public class SonDepremlerActivity extends BaseActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 				String tarihSiddetDerinlikName = (String) parent.getItemAtPosition(pos);
 				
-				selectedTarihSiddetDerinlik = SonDepremlerActivity.this.findItemInArray(tarihSiddetDerinlikName, Config.tarihSiddetDerinlik);
+				selectedTarihSiddetDerinlik = findItemInArray(tarihSiddetDerinlikName, Config.tarihSiddetDerinlik);
 			}
 
 			@Override
@@ -235,7 +234,7 @@ public class SonDepremlerActivity extends BaseActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 				String azalanArtanName = (String) parent.getItemAtPosition(pos);
 				
-				selectedAzalanArtan = SonDepremlerActivity.this.findItemInArray(azalanArtanName, Config.azalanArtan);
+				selectedAzalanArtan = findItemInArray(azalanArtanName, Config.azalanArtan);
 			}
 
 			@Override
@@ -252,7 +251,7 @@ public class SonDepremlerActivity extends BaseActivity {
 			public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 				String sonucSayisiName = (String) parent.getItemAtPosition(pos);
 				
-				selectedSonucSayisi = SonDepremlerActivity.this.findItemInArray(sonucSayisiName, Config.sonucSayisi);
+				selectedSonucSayisi = findItemInArray(sonucSayisiName, Config.sonucSayisi);
 			}
 
 			@Override

@@ -55,8 +55,7 @@ public class SplashActivity extends BaseActivity {
 			android.os.Process.killProcess(android.os.Process.myPid());
 		}
 		
-		String urlExtension = "";
-		DepremApplication.urlExtension = urlExtension;
+		DepremApplication.urlExtension = "";
 		
 		stopSplash();
 	}

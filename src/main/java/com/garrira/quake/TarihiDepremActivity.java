@@ -179,7 +179,7 @@ public class TarihiDepremActivity extends BaseMapActivity {
 			displayToast(TarihiDepremActivity.this, "Yorumunuzun uzunluğu 3-50 karakter arasında olmalıdır", Toast.LENGTH_LONG);
 		}else{
 			AddCommentTask addCommentTask = new AddCommentTask();
-	        addCommentTask.execute(new String[] { name, comment });
+	        addCommentTask.execute(name, comment);
 		}
 	}
 	
@@ -244,22 +244,21 @@ public class TarihiDepremActivity extends BaseMapActivity {
 	
 	void addComment(String name, String comment){
 		Gson gson = new Gson();
-		TarihiDepremDO deprem = new TarihiDepremDO();
-		deprem = gson.fromJson(bundle.getString("earthquake"), TarihiDepremDO.class);
+		TarihiDepremDO deprem = gson.fromJson(bundle.getString("earthquake"), TarihiDepremDO.class);
 		comments = DepremService.commentOnEarthquake(deprem.getId(), name, comment, "tarihi");
 	}
 	
 	protected class AddCommentTask extends AsyncTask<String, Void, String> {
         @Override
         protected String doInBackground(String... params) {
-        	TarihiDepremActivity.this.addComment(params[0], params[1]);
+        	addComment(params[0], params[1]);
         	return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
-        	TarihiDepremActivity.this.finishProgressDialog();
-        	if(TarihiDepremActivity.this.comments == null){
+        	finishProgressDialog();
+        	if(comments == null){
         		displayToast(TarihiDepremActivity.this, "Yorumunuz şu anda eklenemiyor! Daha sonra tekrar deneyin!", Toast.LENGTH_LONG);
         	}else{
         		bundle.putString("earthquake", bundle.getString("earthquake"));
